@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's ServerCommandSource (class_2168): the console running a command; its
+// feedback and errors are kept and printed.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_2168 {
+    public final List<String> feedback = new ArrayList<>();
+    public final List<String> errors = new ArrayList<>();
+    private final MinecraftServer server;
+
+    public class_2168(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer method_9211() {
+        return server;
+    }
+
+    public void method_9226(Supplier<class_2561> feedbackSupplier, boolean broadcastToOps) {
+        feedback.add(feedbackSupplier.get().getString());
+        System.out.println(feedbackSupplier.get().getString());
+    }
+
+    public void method_9213(class_2561 message) {
+        errors.add(message.getString());
+        System.out.println("error: " + message.getString());
+    }
+}
