@@ -46,7 +46,7 @@ public class TripletPlayerRenderHandler {
                     class_269 scoreboard = interactController.method_7327();
                     // Team is looked up before creation, because creating a team that already
                     // exists on the scoreboard fails.
-                    class_268 hiddenTeam = scoreboard.method_1164("hidden");
+                    class_268 hiddenTeam = scoreboard.method_1153("hidden");
                     if (hiddenTeam == null) {
                         hiddenTeam = scoreboard.method_1171("hidden");
                         hiddenTeam.method_1149(class_270.class_272.field_1443);
@@ -63,7 +63,7 @@ public class TripletPlayerRenderHandler {
                     sendRemovePlayerPacketToAll(attackController);
 
                     class_269 scoreboard = attackController.method_7327();
-                    class_268 hiddenTeam = scoreboard.method_1164("hidden");
+                    class_268 hiddenTeam = scoreboard.method_1153("hidden");
                     if (hiddenTeam == null) {
                         hiddenTeam = scoreboard.method_1171("hidden");
                         hiddenTeam.method_1149(class_270.class_272.field_1443);
@@ -92,7 +92,7 @@ public class TripletPlayerRenderHandler {
 
                     // Scoreboard team shared by all three controllers
                     class_269 scoreboard = movementController.method_7327();
-                    class_268 hiddenFromOthersTeam = scoreboard.method_1164("hiddenFromOthers");
+                    class_268 hiddenFromOthersTeam = scoreboard.method_1153("hiddenFromOthers");
                     if (hiddenFromOthersTeam == null) {
                         hiddenFromOthersTeam = scoreboard.method_1171("hiddenFromOthers");
 

@@ -43,7 +43,7 @@ public class TwinPlayerRenderHandler {
                 class_269 scoreboard = interactController.method_7327();
                 // The team is created only if missing, so repeated calls reuse it instead of
                 // adding a duplicate name.
-                class_268 hiddenTeam = scoreboard.method_1164("hidden");
+                class_268 hiddenTeam = scoreboard.method_1153("hidden");
                 if(hiddenTeam == null) {
                     hiddenTeam = scoreboard.method_1171("hidden");
                     hiddenTeam.method_1149(class_270.class_272.field_1443);
@@ -64,7 +64,7 @@ public class TwinPlayerRenderHandler {
 
                 // Set the movement controller's player name to be hidden from interaction controller
                 class_269 scoreboard = movementController.method_7327();
-                class_268 hiddenFromInteractTeam = scoreboard.method_1164("hiddenFromInteract");
+                class_268 hiddenFromInteractTeam = scoreboard.method_1153("hiddenFromInteract");
                 if (hiddenFromInteractTeam == null) {
                     hiddenFromInteractTeam = scoreboard.method_1171("hiddenFromInteract");
                     // Both twins join this team with field_1444, which hides name tags from other
