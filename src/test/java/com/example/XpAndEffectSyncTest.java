@@ -1,0 +1,42 @@
+package com.example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
+import net.minecraft.class_1291;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
+import net.minecraft.class_3222;
+import org.junit.jupiter.api.Test;
+
+class XpAndEffectSyncTest extends ServerTest {
+    static final class_1293 SPEED = new class_1293(new class_1291("speed"), 600, 1);
+
+    @Test
+    void twinsShareTheLevelAndEveryEffectButHaste() {
+        conjoinTwins();
+
+        alice.method_14252(7);
+        bob.method_6092(SPEED);
+        server.tick(1);
+
+        assertEquals(7, bob.field_7520);
+        assertEquals(List.of(SPEED), List.copyOf(alice.method_6026()));
+    }
+
+    @Test
+    void tripletsShareTheLevelAndEveryEffectButHaste() {
+        conjoinTriplets();
+
+        carol.method_14252(3);
+        carol.method_6092(SPEED);
+        carol.method_6092(new class_1293(class_1294.field_5917, 600, 1));
+        server.tick(1);
+
+        for (class_3222 other : List.of(alice, bob)) {
+            assertEquals(3, other.field_7520, other.method_5820());
+            assertEquals(List.of(SPEED), List.copyOf(other.method_6026()), other.method_5820());
+        }
+    }
+}
