@@ -22,8 +22,9 @@ public class class_2168 {
     }
 
     public void method_9226(Supplier<class_2561> feedbackSupplier, boolean broadcastToOps) {
-        feedback.add(feedbackSupplier.get().getString());
-        System.out.println(feedbackSupplier.get().getString());
+        String message = feedbackSupplier.get().getString();
+        feedback.add(message);
+        System.out.println(message);
     }
 
     public void method_9213(class_2561 message) {
