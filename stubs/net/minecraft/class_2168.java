@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ServerCommandSource (class_2168): the console running a command; its
-// feedback and errors are kept and printed.
+// Stand-in for Minecraft's ServerCommandSource (class_2168): the console (permission level 4) or
+// another source of a given level running a command; its feedback and errors are kept and printed.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -12,9 +12,19 @@ public class class_2168 {
     public final List<String> feedback = new ArrayList<>();
     public final List<String> errors = new ArrayList<>();
     private final MinecraftServer server;
+    private final int permissionLevel;
 
     public class_2168(MinecraftServer server) {
+        this(server, 4);
+    }
+
+    public class_2168(MinecraftServer server, int permissionLevel) {
         this.server = server;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean method_9259(int level) {
+        return permissionLevel >= level;
     }
 
     public MinecraftServer method_9211() {

@@ -1,5 +1,6 @@
 // Stand-in for Brigadier's CommandDispatcher: holds the registered command trees and runs a typed
-// line by walking its literal and argument nodes, word by word (a quoted phrase is one word).
+// line by walking its literal and argument nodes, word by word (a quoted phrase is one word); a
+// node whose requirement the source does not meet is passed over.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -15,7 +16,7 @@ import java.util.regex.Pattern;
 public class CommandDispatcher<S> {
     private static final Pattern WORD = Pattern.compile("\"([^\"]*)\"|(\\S+)");
 
-    private final CommandNode<S> root = new CommandNode<>("", null, null);
+    private final CommandNode<S> root = new CommandNode<>("", null, null, source -> true);
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build();
@@ -36,7 +37,7 @@ public class CommandDispatcher<S> {
             String word = words.group(1) != null ? words.group(1) : words.group(2);
             CommandNode<S> next = null;
             for (CommandNode<S> child : node.getChildren()) {
-                if (child.parse(word, arguments)) {
+                if (child.canUse(source) && child.parse(word, arguments)) {
                     next = child;
                     break;
                 }

@@ -3,10 +3,12 @@ package com.example;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.class_2168;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
@@ -28,6 +30,21 @@ class TripletCommandsTest extends ServerTest {
         assertTrue(bob.describe().endsWith("invisible=true invulnerable=true"));
         assertTrue(carol.describe().endsWith("invisible=true invulnerable=true"));
         assertTrue(alice.describe().endsWith("invisible=false invulnerable=false"));
+    }
+
+    @Test
+    void aNonOperatorCanRunNoneOfTheCommands() {
+        run("Triplet_movement alice");
+        run("Triplet_interact bob");
+        run("Triplet_attack carol");
+        class_2168 player = new class_2168(server, 0);
+
+        for (String command : List.of("Triplet_conjoin", "Triplet_split", "Triplet_movement bob", "Triplet_interact alice",
+                "Triplet_attack alice", "Twin_conjoin", "Twin_split", "Twin_movement bob", "Twin_interact alice")) {
+            assertThrows(IllegalArgumentException.class, () -> server.getCommandDispatcher().execute(command, player), command);
+        }
+        assertFalse(SiameseMod.isConjoinedTriplets || SiameseMod.isConjoinedTwins);
+        assertEquals(alice.method_5667(), SiameseMod.movementController);
     }
 
     @Test

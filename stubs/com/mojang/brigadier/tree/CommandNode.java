@@ -1,5 +1,5 @@
-// Stand-in for Brigadier's CommandNode: a literal (no type) or an argument node, with its command
-// and children.
+// Stand-in for Brigadier's CommandNode: a literal (no type) or an argument node, with its command,
+// the requirement a source must meet to use it, and children.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
@@ -9,17 +9,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class CommandNode<S> {
     private final String name;
     private final ArgumentType<?> type;
     private final Command<S> command;
+    private final Predicate<S> requirement;
     private final List<CommandNode<S>> children = new ArrayList<>();
 
-    public CommandNode(String name, ArgumentType<?> type, Command<S> command) {
+    public CommandNode(String name, ArgumentType<?> type, Command<S> command, Predicate<S> requirement) {
         this.name = name;
         this.type = type;
         this.command = command;
+        this.requirement = requirement;
     }
 
     public String getName() {
@@ -28,6 +31,10 @@ public class CommandNode<S> {
 
     public Command<S> getCommand() {
         return command;
+    }
+
+    public boolean canUse(S source) {
+        return requirement.test(source);
     }
 
     public Collection<CommandNode<S>> getChildren() {

@@ -24,6 +24,7 @@ import net.minecraft.server.MinecraftServer;
 public class TripletConjoinCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("Triplet_conjoin")
+                .requires(source -> source.method_9259(2))
                 .executes(TripletConjoinCommand::execute));
     }
 
@@ -102,6 +103,8 @@ public class TripletConjoinCommand {
                         movementControllerPlayer.method_7353(class_2561.method_43470("You are now conjoined!"), false);
                         attackControllerPlayer.method_7353(class_2561.method_43470("You are now conjoined!"), false);
                     }
+                } else {
+                    context.getSource().method_9213(class_2561.method_43470("All three controllers must be online to conjoin!"));
                 }
             } else {
                 context.getSource().method_9213(class_2561.method_43470("Both Move and Interact controllers must be assigned before conjoining!"));

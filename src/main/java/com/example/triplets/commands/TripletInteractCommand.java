@@ -12,6 +12,7 @@ import net.minecraft.class_3222;
 public class TripletInteractCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("Triplet_interact")
+                .requires(source -> source.method_9259(2))
                 .then(class_2170.method_9244("player", StringArgumentType.string())
                         .executes(context -> {
                             String playerName = StringArgumentType.getString(context, "player");

@@ -15,6 +15,7 @@ import net.minecraft.server.MinecraftServer;
 public class TripletSplitCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("Triplet_split")
+                .requires(source -> source.method_9259(2))
                 .executes(TripletSplitCommand::execute));
     }
 

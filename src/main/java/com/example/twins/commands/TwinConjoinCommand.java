@@ -25,6 +25,7 @@ public class TwinConjoinCommand {
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("Twin_conjoin")
+            .requires(source -> source.method_9259(2))
             .executes(TwinConjoinCommand::execute));
     }
 
@@ -85,6 +86,8 @@ public class TwinConjoinCommand {
                     } else {
                         context.getSource().method_9213(class_2561.method_43470("MovementController and InteractController can not be assigned to the same player."));
                     }
+                } else {
+                    context.getSource().method_9213(class_2561.method_43470("Both controllers must be online to conjoin!"));
                 }
             } else {
                 context.getSource().method_9213(class_2561.method_43470("Both Move and Interact controllers must be assigned before conjoining!"));

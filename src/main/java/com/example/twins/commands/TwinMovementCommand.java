@@ -13,6 +13,7 @@ public class TwinMovementCommand {
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("Twin_movement")
+            .requires(source -> source.method_9259(2))
             .then(class_2170.method_9244("player", StringArgumentType.string())
                 .executes(context -> {
                     String playerName = StringArgumentType.getString(context, "player");

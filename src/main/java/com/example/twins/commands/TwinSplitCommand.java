@@ -16,6 +16,7 @@ public class TwinSplitCommand {
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("Twin_split")
+            .requires(source -> source.method_9259(2))
             .executes(TwinSplitCommand::execute));
     }
 
