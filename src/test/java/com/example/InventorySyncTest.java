@@ -48,13 +48,44 @@ class InventorySyncTest extends ServerTest {
     }
 
     @Test
-    void syncStopsAfterASplit() {
+    void twoSlotsTheTwinsChangeInOneTickBothReachTheOtherTwin() {
         conjoinTwins();
+        give(alice, 1, "dirt", 2);
+        give(bob, 2, "sand", 3);
+
+        server.tick(2);
+
+        assertSameInventory(alice, bob);
+        assertEquals("sand x3", alice.method_31548().method_5438(2).toString());
+        assertEquals("dirt x2", bob.method_31548().method_5438(1).toString());
+    }
+
+    @Test
+    void twoSlotsTwoTripletsChangeInOneTickBothReachEveryone() {
+        conjoinTriplets();
+        give(bob, 1, "dirt", 2);
+        give(carol, 2, "sand", 3);
+
+        server.tick(2);
+
+        for (class_3222 triplet : new class_3222[] {alice, bob, carol}) {
+            assertEquals("dirt x2", triplet.method_31548().method_5438(1).toString(), triplet.method_5820());
+            assertEquals("sand x3", triplet.method_31548().method_5438(2).toString(), triplet.method_5820());
+        }
+    }
+
+    @Test
+    void syncStopsAfterASplitAndTheNextConjoinKeepsWhatTheMovementTwinHolds() {
+        conjoinTwins();
+        give(bob, 3, "apple", 1);
+        server.tick(2);
         run("Twin_split");
         give(alice, 0, "stone", 5);
 
         server.tick(2);
 
         assertTrue(bob.method_31548().method_5438(0).isEmpty());
+        conjoinTwins();
+        assertEquals("apple x1", alice.method_31548().method_5438(3).toString());
     }
 }

@@ -9,7 +9,7 @@ import net.minecraft.class_2735;
 import net.minecraft.class_3222;
 
 /**
- * Mirrors one triplet's whole inventory into the other two when syncInventory is on, and forces
+ * Mirrors each slot a triplet changes into the other two when syncInventory is on, and forces
  * all three onto the movement controller's hotbar slot.
  */
 public class TripletInventorySyncHandlers {
@@ -18,8 +18,7 @@ public class TripletInventorySyncHandlers {
     private static class_1799[] lastInteractInventory;
     private static class_1799[] lastMovementInventory;
     /**
-     * Snapshots sized from each inventory on first use and never reset, so they persist for the
-     * process lifetime.
+     * Snapshots sized from each inventory on first use, and dropped while syncing is off.
      */
     private static class_1799[] lastAttackInventory;
 
@@ -30,9 +29,12 @@ public class TripletInventorySyncHandlers {
     public static void register() {
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             try {
-                // Both flags must be set; the snapshots are not refreshed while syncing is off, so
-                // turning it on again compares against stale contents.
-                if (!SiameseMod.isConjoinedTriplets || !syncInventory) return;
+                // Both flags must be set; while syncing is off the snapshots are dropped, so turning
+                // it on again starts from the inventories as they are.
+                if (!SiameseMod.isConjoinedTriplets || !syncInventory) {
+                    lastInteractInventory = lastMovementInventory = lastAttackInventory = null;
+                    return;
+                }
 
                 // Retrieve the ServerPlayerEntity instances based on stored UUIDs.
                 class_3222 interactController = server.method_3760().method_14602(SiameseMod.interactionController);
@@ -74,12 +76,14 @@ public class TripletInventorySyncHandlers {
 
                         // Detect changes in each player's inventory by comparing current and last known states.
                         boolean interactInventoryChanged = false;
+                        boolean[] interactSlotChanged = new boolean[interactInventory.method_5439()];
                         for (int i = 0; i < interactInventory.method_5439(); i++) {
                             class_1799 currentStack = interactInventory.method_5438(i);
                             // A null slot is neither compared nor recorded; only non-null stacks
                             // that differ from the snapshot mark a change.
                             if (currentStack != null && !class_1799.method_7973(currentStack, lastInteractInventory[i])) {
                                 interactInventoryChanged = true;
+                                interactSlotChanged[i] = true;
                                 // The snapshot is updated as soon as a difference is seen, so each
                                 // change is detected once.
                                 lastInteractInventory[i] = currentStack.method_7972();
@@ -87,28 +91,34 @@ public class TripletInventorySyncHandlers {
                         }
 
                         boolean movementInventoryChanged = false;
+                        boolean[] movementSlotChanged = new boolean[movementInventory.method_5439()];
                         for (int i = 0; i < movementInventory.method_5439(); i++) {
                             class_1799 currentStack = movementInventory.method_5438(i);
                             if (currentStack != null && !class_1799.method_7973(currentStack, lastMovementInventory[i])) {
                                 movementInventoryChanged = true;
+                                movementSlotChanged[i] = true;
                                 lastMovementInventory[i] = currentStack.method_7972();
                             }
                         }
 
                         boolean attackInventoryChanged = false;
+                        boolean[] attackSlotChanged = new boolean[attackInventory.method_5439()];
                         for (int i = 0; i < attackInventory.method_5439(); i++) {
                             class_1799 currentStack = attackInventory.method_5438(i);
                             if (currentStack != null && !class_1799.method_7973(currentStack, lastAttackInventory[i])) {
                                 attackInventoryChanged = true;
+                                attackSlotChanged[i] = true;
                                 lastAttackInventory[i] = currentStack.method_7972();
                             }
                         }
 
-                        // If any inventory change is detected, propagate the changes to other triplets' inventories.
+                        // Propagate each changed slot to the other triplets' inventories. Where two
+                        // triplets changed the same slot, the later copy carries the value the earlier
+                        // one wrote, so interact wins, then movement.
                         if (interactInventoryChanged) {
                             for (int i = 0; i < interactInventory.method_5439(); i++) {
                                 class_1799 currentStack = interactInventory.method_5438(i);
-                                if (currentStack != null) {
+                                if (currentStack != null && interactSlotChanged[i]) {
                                     // Each receiver gets its own copy so the three inventories
                                     // never share a stack instance. The receivers' snapshots are
                                     // not updated here, so next tick they read as changed and copy
@@ -117,18 +127,20 @@ public class TripletInventorySyncHandlers {
                                     attackInventory.method_5447(i, currentStack.method_7972());
                                 }
                             }
-                        } else if (movementInventoryChanged) {
+                        }
+                        if (movementInventoryChanged) {
                             for (int i = 0; i < movementInventory.method_5439(); i++) {
                                 class_1799 currentStack = movementInventory.method_5438(i);
-                                if (currentStack != null) {
+                                if (currentStack != null && movementSlotChanged[i]) {
                                     interactInventory.method_5447(i, currentStack.method_7972());
                                     attackInventory.method_5447(i, currentStack.method_7972());
                                 }
                             }
-                        } else if (attackInventoryChanged) {
+                        }
+                        if (attackInventoryChanged) {
                             for (int i = 0; i < attackInventory.method_5439(); i++) {
                                 class_1799 currentStack = attackInventory.method_5438(i);
-                                if (currentStack != null) {
+                                if (currentStack != null && attackSlotChanged[i]) {
                                     interactInventory.method_5447(i, currentStack.method_7972());
                                     movementInventory.method_5447(i, currentStack.method_7972());
                                 }

@@ -9,14 +9,14 @@ import net.minecraft.class_2735;
 import net.minecraft.class_3222;
 
 /**
- * Mirrors the full inventory between the twins while syncInventory is set, with the interact side
- * taking precedence.
+ * Mirrors each changed inventory slot between the twins while syncInventory is set, with the
+ * interact side taking precedence on a slot both change.
  */
 public class TwinInventorySyncHandlers {
 
     /**
      * Snapshots of each inventory as copied stacks, indexed by slot. They are sized from the
-     * inventory on first use and never resized.
+     * inventory on first use, and dropped while syncing is off.
      */
     private static class_1799[] lastInteractInventory;
     private static class_1799[] lastMovementInventory;
@@ -26,7 +26,10 @@ public class TwinInventorySyncHandlers {
     public static void register() {
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             try {
-                if (!SiameseMod.isConjoinedTwins || !syncInventory) return;
+                if (!SiameseMod.isConjoinedTwins || !syncInventory) {
+                    lastInteractInventory = lastMovementInventory = null;
+                    return;
+                }
                 class_3222 interactController = server.method_3760().method_14602(SiameseMod.interactionController);
                 class_3222 movementController = server.method_3760().method_14602(SiameseMod.movementController);
 
@@ -59,41 +62,47 @@ public class TwinInventorySyncHandlers {
 
                 // Detect changes in interactInventory
                 boolean interactInventoryChanged = false;
+                boolean[] interactSlotChanged = new boolean[interactInventory.method_5439()];
                 for (int i = 0; i < interactInventory.method_5439(); i++) {
                     class_1799 currentStack = interactInventory.method_5438(i);
                     // The snapshot is updated slot by slot during detection, so each difference
                     // counts as a change only once.
                     if (currentStack != null && !class_1799.method_7973(currentStack, lastInteractInventory[i])) {
                         interactInventoryChanged = true;
+                        interactSlotChanged[i] = true;
                         lastInteractInventory[i] = currentStack.method_7972();  // Update last known state
                     }
                 }
 
                 // Detect changes in movementInventory
                 boolean movementInventoryChanged = false;
+                boolean[] movementSlotChanged = new boolean[movementInventory.method_5439()];
                 for (int i = 0; i < movementInventory.method_5439(); i++) {
                     class_1799 currentStack = movementInventory.method_5438(i);
                     if (currentStack != null && !class_1799.method_7973(currentStack, lastMovementInventory[i])) {
                         movementInventoryChanged = true;
+                        movementSlotChanged[i] = true;
                         lastMovementInventory[i] = currentStack.method_7972();  // Update last known state
                     }
                 }
 
-                // Sync inventories based on changes
+                // Sync the changed slots; on a slot both changed, the movement copy carries the
+                // interact twin's value written just before.
                 if (interactInventoryChanged) {
                     for (int i = 0; i < interactInventory.method_5439(); i++) {
                         class_1799 currentStack = interactInventory.method_5438(i);
-                        if (currentStack != null) {
+                        if (currentStack != null && interactSlotChanged[i]) {
                             // Copies are written so the two twins never share a stack instance.
                             // The target's snapshot is left as it was, so the next tick sees these
                             // writes as changes on the target and copies them back unchanged.
                             movementInventory.method_5447(i, currentStack.method_7972());
                         }
                     }
-                } else if (movementInventoryChanged) {
+                }
+                if (movementInventoryChanged) {
                     for (int i = 0; i < movementInventory.method_5439(); i++) {
                         class_1799 currentStack = movementInventory.method_5438(i);
-                        if (currentStack != null) {
+                        if (currentStack != null && movementSlotChanged[i]) {
                             interactInventory.method_5447(i, currentStack.method_7972());
                         }
                     }
