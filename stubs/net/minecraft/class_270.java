@@ -9,6 +9,7 @@ public abstract class class_270 {
 
     public enum class_272 {
         field_1443,
-        field_1444
+        field_1444,
+        field_1446
     }
 }

@@ -33,7 +33,7 @@ class RenderTest extends ServerTest {
         class_268 hidden = scoreboard.method_1153("hidden");
         class_268 hiddenFromInteract = scoreboard.method_1153("hiddenFromInteract");
         assertEquals(class_270.class_272.field_1443, hidden.getNameTagVisibilityRule());
-        assertEquals(class_270.class_272.field_1444, hiddenFromInteract.getNameTagVisibilityRule());
+        assertEquals(class_270.class_272.field_1446, hiddenFromInteract.getNameTagVisibilityRule());
         assertSame(hiddenFromInteract, scoreboard.method_1164("alice"));
         assertSame(hiddenFromInteract, scoreboard.method_1164("bob"));
 

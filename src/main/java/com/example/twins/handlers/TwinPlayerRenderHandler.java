@@ -67,9 +67,9 @@ public class TwinPlayerRenderHandler {
                 class_268 hiddenFromInteractTeam = scoreboard.method_1153("hiddenFromInteract");
                 if (hiddenFromInteractTeam == null) {
                     hiddenFromInteractTeam = scoreboard.method_1171("hiddenFromInteract");
-                    // Both twins join this team with field_1444, which hides name tags from other
-                    // teams. Since they share the team, each still sees the other's tag.
-                    hiddenFromInteractTeam.method_1149(class_270.class_272.field_1444);
+                    // Both twins join this team with field_1446, which hides name tags from the
+                    // own team: the twins don't see each other's tag, everyone else sees it.
+                    hiddenFromInteractTeam.method_1149(class_270.class_272.field_1446);
                 }
                 scoreboard.method_1172(movementController.method_5820(), hiddenFromInteractTeam);
                 interactController.method_7327().method_1172(interactController.method_5820(), hiddenFromInteractTeam);
