@@ -54,6 +54,10 @@ class WeirdCasesTest extends ServerTest {
         alice.respawn();
         assertFalse(SiameseMod.isConjoinedTriplets);
         assertTrue(carol.messages.contains("You are no longer conjoined!"));
+
+        conjoinTriplets();
+        carol.respawn();
+        assertFalse(SiameseMod.isConjoinedTriplets);
     }
 
     @Test

@@ -106,7 +106,7 @@ public class TripletWeirdCaseHandler {
 
     // Special handling for when a player dies and then respawns (and the conjoined condition is met)
     private static void handlePlayerDeath(class_1657 player) {
-        if (SiameseMod.isConjoinedTriplets && (player.method_5667().equals(SiameseMod.interactionController) || player.method_5667().equals(SiameseMod.movementController))) {
+        if (SiameseMod.isConjoinedTriplets && (player.method_5667().equals(SiameseMod.interactionController) || player.method_5667().equals(SiameseMod.movementController) || player.method_5667().equals(SiameseMod.attackController))) {
             TripletSplitCommand.executeSplit(player.method_5682());
         }
     }
