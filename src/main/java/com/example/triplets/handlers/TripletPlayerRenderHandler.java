@@ -139,9 +139,9 @@ public class TripletPlayerRenderHandler {
     /**
      * Removes only the entity from the receiver's world view; the tab list entry is left alone.
      */
-    private static void sendRemovePlayerPacket(class_3222 receiver, class_3222 pearlTriplets) {
+    private static void sendRemovePlayerPacket(class_3222 receiver, class_3222 target) {
         // Send the receiver a packet destroying the target's entity.
-        receiver.field_13987.method_14364(new class_2716(pearlTriplets.method_5628()));
+        receiver.field_13987.method_14364(new class_2716(target.method_5628()));
     }
 
     /**
