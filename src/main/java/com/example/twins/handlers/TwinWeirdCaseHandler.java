@@ -32,8 +32,8 @@ public class TwinWeirdCaseHandler {
     public static void register() {
         // Entity loaded event
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
-            if (entity instanceof class_1657) {
-                handleEntityLoad((class_1657) entity);
+            if (entity instanceof class_1657 player) {
+                handleEntityLoad(player);
             }
             if (entity instanceof class_1684 enderPearl) {
                 if(enderPearl.method_24921() == null) return;
@@ -80,8 +80,8 @@ public class TwinWeirdCaseHandler {
             }
 
             // Teleport the movement controller to the ender pearl's position if it has landed
-            trackedEnderpearls.entrySet().removeIf(connectedPearls -> {
-                class_1684 enderPearl = connectedPearls.getValue();
+            trackedEnderpearls.entrySet().removeIf(entry -> {
+                class_1684 enderPearl = entry.getValue();
                 // A pearl that is unloaded or discarded also counts as landed, so its last
                 // position is used for the teleport.
                 if (enderPearl.method_24828() || enderPearl.method_31481()) {
