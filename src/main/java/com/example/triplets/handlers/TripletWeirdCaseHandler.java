@@ -25,8 +25,8 @@ public class TripletWeirdCaseHandler {
 
     public static void register() {
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
-            if (entity instanceof class_1657) {
-                handleEntityLoad((class_1657) entity);
+            if (entity instanceof class_1657 player) {
+                handleEntityLoad(player);
             }
 
             if (entity instanceof class_1684 enderPearl) {
@@ -82,10 +82,7 @@ public class TripletWeirdCaseHandler {
     }
 
     private static void teleportMovementController(class_3222 movementController, class_243 landingPos) {
-        double x = landingPos.field_1352;
-        double y = landingPos.field_1351;
-        double z = landingPos.field_1350;
-        movementController.method_20620(x, y, z);
+        movementController.method_20620(landingPos.field_1352, landingPos.field_1351, landingPos.field_1350);
     }
 
     private static void handleEntityLoad(class_1657 player) {
