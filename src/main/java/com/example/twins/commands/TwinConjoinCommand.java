@@ -64,15 +64,15 @@ public class TwinConjoinCommand {
 
                         // Collisions
                         movementController.method_5857(new class_238(0, 0, 0, 0, 0, 0)); // 0-size bounding box
-                        interactController.method_5648(true);
 
-                        // Hide interaction controller
+                        // Hide interaction controller and make it invulnerable
+                        interactController.method_5648(true);
                         interactController.method_5684(true);
 
                         // Rendering
                         TwinPlayerRenderHandler.register();
 
-                        // Hide from player model
+                        // Invulnerable while teleported out and back
                         movementController.method_5684(true);
                         teleportToNetherAndBack(context.getSource().method_9211(), movementController);
                         movementController.method_5684(false);

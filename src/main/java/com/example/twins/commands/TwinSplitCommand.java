@@ -41,10 +41,8 @@ public class TwinSplitCommand {
 
                 // Send the interaction controller's add packet to all clients
                 TwinPlayerRenderHandler.sendAddInteractionPacketToAll(interactController);
-                // Collisions
+                // Make visible and vulnerable again
                 interactController.method_5648(false);
-
-                // Make visible again
                 interactController.method_5684(false);
 
                 // send message to players
